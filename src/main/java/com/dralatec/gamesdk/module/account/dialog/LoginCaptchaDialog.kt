@@ -30,6 +30,9 @@ class LoginCaptchaDialog(
     phone: String,
     onSuccess: () -> Unit = {}
 ) : BaseGameDialog(activity) {
+    private lateinit var webView: WebView
+    private lateinit var loading: View
+
     init {
         // setLayout must run first, because every view lookup below reads from the layout it
         // inflates.
@@ -54,7 +57,6 @@ class LoginCaptchaDialog(
             useWideViewPort = true
             loadWithOverviewMode = true
             saveFormData = false
-            setAppCacheEnabled(true)
         }
         // Drops any objects registered under these interface names, so page scripts cannot call
         // them.
@@ -129,10 +131,8 @@ class LoginCaptchaDialog(
         }
     }
 
-    private lateinit var webView: WebView
-    private lateinit var loading: View
-
-    override fun isBackgroundTransparent(): Boolean = false
+    override val isBackgroundTransparent: Boolean
+        get() = false
 
     // The dialog is a fixed 340dp wide, converted to pixels for the screen density.
     override fun getWidth(): Int = ContextUtils.dip2px(activity, 340f)

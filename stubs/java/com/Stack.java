@@ -1,0 +1,12 @@
+// Stand-in for the hardened settings reader com.Stack: hands on to Settings.Secure.getString.
+package com;
+
+import android.content.ContentResolver;
+import android.provider.Settings;
+
+public class Stack {
+
+    public static String secureGetString(ContentResolver resolver, String name) {
+        return Settings.Secure.getString(resolver, name);
+    }
+}
