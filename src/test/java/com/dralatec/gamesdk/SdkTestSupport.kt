@@ -6,6 +6,7 @@ import com.dralatec.gamesdk.api.SDKAPI
 import com.dralatec.gamesdk.api.listener.AccountCallBackListener
 import com.dralatec.gamesdk.api.listener.InitCallBackListener
 import com.dralatec.gamesdk.module.account.bean.AccountCallBackBean
+import com.dralatec.gamesdk.module.init.InitManager
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import java.io.ByteArrayOutputStream
@@ -26,6 +27,8 @@ object SdkTestSupport {
 
     fun game(): Activity {
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        // The SDK keeps the first application it saw; each test's is new.
+        InitManager.getInstance().initApplication(activity.application, activity)
         SDKAPI.instance.setServerAddress(server)
         SDKAPI.instance.onCreate(activity, null)
         events.clear()
