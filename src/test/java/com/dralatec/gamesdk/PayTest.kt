@@ -6,6 +6,7 @@ import com.dralatec.gamesdk.api.SDKAPI
 import com.dralatec.gamesdk.api.listener.PurchaseCallBackListener
 import com.dralatec.gamesdk.channel.quick.requestPayOrder
 import com.dralatec.gamesdk.common.utils_base.bean.PayParams
+import com.dralatec.gamesdk.common.utils_business.config.PayType
 import com.dralatec.gamesdk.common.utils_ui.dialog.GameProgressDialog
 import com.quicksdk.QuickSDK
 import kotlinx.coroutines.runBlocking
@@ -98,5 +99,10 @@ class PayTest {
         } finally {
             SDKAPI.instance.setServerAddress(SdkTestSupport.server)
         }
+    }
+
+    @Test
+    fun eachPayTypeCodeResolvesToItsOwnChannel() {
+        PayType.values().forEach { type -> assertEquals(type, PayType.values().first { it.type == type.type }) }
     }
 }

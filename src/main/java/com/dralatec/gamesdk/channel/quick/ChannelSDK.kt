@@ -583,13 +583,11 @@ class ChannelSDK : Channel() {
         kotlin.runCatching {
             val cacheDeviceId = Extend.getInstance().getDeviceID(activity)
             val deviceId = ContextUtils.getAndroidId()
-            callBack(
-                DeviceInfo(
-                    deviceId,
-                    cacheDeviceId
-                )
+            DeviceInfo(
+                deviceId,
+                cacheDeviceId
             )
-        }.onFailure {
+        }.onSuccess(callBack).onFailure {
             val deviceId = ContextUtils.getAndroidId()
             callBack(
                 DeviceInfo(

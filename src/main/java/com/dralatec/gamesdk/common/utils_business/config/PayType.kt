@@ -54,7 +54,7 @@ enum class PayType(val type: Int) {
     DOUYIN(15),
 
     //BORAN支付
-    BORAN(15),
+    BORAN(17),
 
     //QUICK支付
     QUICK(16),
