@@ -8,7 +8,7 @@ package com.dralatec.gamesdk.common.utils_base.utils
 
 import android.content.Context
 import android.content.pm.PackageManager
-import com.Stack
+import android.provider.Settings
 import com.dralatec.gamesdk.common.utils_business.cache.BaseCache
 import com.dralatec.gamesdk.common.utils_business.cache.SharePreferencesCache
 import java.util.UUID
@@ -28,7 +28,7 @@ object ContextUtils {
             // If the lookup throws, the blank cached value stands in, which sends control on to
             // the UUID branch.
             val androidId = kotlin.runCatching {
-                Stack.secureGetString(
+                Settings.Secure.getString(
                     BaseCache.getInstance().application!!.contentResolver, "android_id"
                 ).also {
                     // The value is stored even when blank; a blank value is then overwritten by
