@@ -28,9 +28,11 @@ import com.dralatec.gamesdk.common.utils_base.parse.channel.ChannelManager
 import com.dralatec.gamesdk.common.utils_base.parse.project.Project
 import com.dralatec.gamesdk.common.utils_base.parse.project.ProjectManager
 import com.dralatec.gamesdk.common.utils_base.utils.KtUtils
+import com.dralatec.gamesdk.common.utils_base.utils.LogUtils
 import com.dralatec.gamesdk.common.utils_base.utils.OpenUtils
 import com.dralatec.gamesdk.common.utils_business.cache.BaseCache
 import com.dralatec.gamesdk.common.utils_business.cache.SharePreferencesCache
+import com.dralatec.gamesdk.common.utils_business.config.KeyConfig
 import com.dralatec.gamesdk.common.utils_business.config.UrlConfig
 import com.dralatec.gamesdk.common.utils_ui.ToastUtils
 import com.dralatec.gamesdk.common.utils_ui.activity.WebOActivity
@@ -104,7 +106,7 @@ class SDKAPI private constructor() {
      * @param isDebug true 为开启debug，false为关闭debug
      */
     fun setDebug(isDebug: Boolean) {
-        com.dralatec.gamesdk.common.utils_base.utils.LogUtils.debugLogModel = isDebug
+        LogUtils.debugLogModel = isDebug
     }
 
     /***
@@ -116,7 +118,7 @@ class SDKAPI private constructor() {
     fun setServerAddress(domain: String, path: String = "") {
         // Because of @JvmOverloads, Java callers also get a one-argument form that uses the
         // default path.
-        com.dralatec.gamesdk.common.utils_business.config.UrlConfig.getInstance()
+        UrlConfig.getInstance()
             .setCustomServer(domain, path)
     }
 
@@ -259,19 +261,19 @@ class SDKAPI private constructor() {
         }
         // When consent is already recorded, no dialog appears; the texts are stored and onAgree
         // fires at once, inside this call.
-        if (com.dralatec.gamesdk.common.utils_business.cache.BaseCache.isPrivateDialogAgree) {
-            com.dralatec.gamesdk.common.utils_business.cache.SharePreferencesCache.putString("userAgreement", userAgreement)
-            com.dralatec.gamesdk.common.utils_business.cache.SharePreferencesCache.putString("privacyPolicy", privacyPolicy)
+        if (BaseCache.isPrivateDialogAgree) {
+            SharePreferencesCache.putString("userAgreement", userAgreement)
+            SharePreferencesCache.putString("privacyPolicy", privacyPolicy)
             callBackListener.onAgree()
             return
         }
         // The lambda runs on agreement only; it persists both texts before calling onAgree.
         val mPrivacyDialog = PrivacyDialog(activity, userAgreement, privacyPolicy) {
-            com.dralatec.gamesdk.common.utils_business.cache.SharePreferencesCache.putString(
+            SharePreferencesCache.putString(
                 "userAgreement",
                 userAgreement
             )
-            com.dralatec.gamesdk.common.utils_business.cache.SharePreferencesCache.putString(
+            SharePreferencesCache.putString(
                 "privacyPolicy",
                 privacyPolicy
             )
@@ -300,17 +302,17 @@ class SDKAPI private constructor() {
             return
         }
         preInit(activity)
-        com.dralatec.gamesdk.common.utils_base.utils.LogUtils.d("读取渠道号：" + getChannelId(activity))
-        com.dralatec.gamesdk.common.utils_business.cache.BaseCache.getInstance()
+        LogUtils.d("读取渠道号：" + getChannelId(activity))
+        BaseCache.getInstance()
             .put(
-                com.dralatec.gamesdk.common.utils_business.config.KeyConfig.CHANNEL_ID,
+                KeyConfig.CHANNEL_ID,
                 getChannelId(
                     activity
                 )
             )
         // The game's listener is stored and the bridge is registered on the project before
         // project.init runs, so account events raised during init are already routed.
-        mAccountCallCallBackListener = accountCallBackListener
+        mAccountCallBackListener = accountCallBackListener
         project?.setAccountCallBackListener(sdkAccountCallBackListener)
         // Init results reach the game's InitCallBackListener only through the wrapper built by
         // initListener.
@@ -381,8 +383,8 @@ class SDKAPI private constructor() {
         // Rounds to whole cents. For example, 9.996 gives round(999.6) = 1000, then 10.0, and
         // 0.014 gives 1, then 0.01. The rounded value is written back into the caller's params
         // object.
-        val setPrice = Math.round(price * 100)
-        params.price = setPrice / 100.0
+        val priceInCents = Math.round(price * 100)
+        params.price = priceInCents / 100.0
         // Removes every percent sign and ampersand from the name and description, so "Gold%Pack&1"
         // becomes "GoldPack1"; the caller's params are changed in place.
         params.productName = params.productName.replace("%", "").replace("&", "")
@@ -400,48 +402,48 @@ class SDKAPI private constructor() {
      */
     fun reportData(activity: Activity, gameRoleParams: GameRoleParams) {
         // Logged before any check, so every call appears in the log even when it is dropped below.
-        com.dralatec.gamesdk.common.utils_base.utils.LogUtils.i(
+        LogUtils.i(
             "RoleReport",
-            "SDKAPI received eventType=${gameRoleParams.eventType} roleId=${gameRoleParams.roleId} serverId=${gameRoleParams.serverId} loginState=${com.dralatec.gamesdk.module.account.AccountManager.getInstance().loginState} project=${project?.javaClass?.name}"
+            "SDKAPI received eventType=${gameRoleParams.eventType} roleId=${gameRoleParams.roleId} serverId=${gameRoleParams.serverId} loginState=${AccountManager.getInstance().loginState} project=${project?.javaClass?.name}"
         )
         // The full JSON dump of the parameters is written only when debug logging is on.
-        if (com.dralatec.gamesdk.common.utils_base.utils.LogUtils.isDebug) {
-            com.dralatec.gamesdk.common.utils_base.utils.LogUtils.d(
+        if (LogUtils.isDebug) {
+            LogUtils.d(
                 "RoleReport",
-                "SDKAPI params=${com.dralatec.gamesdk.common.utils_base.utils.KtUtils.GSONA.toJson(gameRoleParams)}"
+                "SDKAPI params=${KtUtils.GSONA.toJson(gameRoleParams)}"
             )
         }
         when {
             // Without a login, the report is discarded with a toast and nothing is cached.
-            !com.dralatec.gamesdk.module.account.AccountManager.getInstance().loginState -> {
-                com.dralatec.gamesdk.common.utils_base.utils.LogUtils.w(
+            !AccountManager.getInstance().loginState -> {
+                LogUtils.w(
                     "RoleReport",
                     "SDKAPI dropped: not logged in; eventType=${gameRoleParams.eventType} roleId=${gameRoleParams.roleId}"
                 )
-                com.dralatec.gamesdk.common.utils_ui.ToastUtils.showToast("请先登录")
+                ToastUtils.showToast("请先登录")
                 return
             }
         }
         // Role and server fields are cached before the project check, so they are stored even when
         // the report is then dropped because project is null.
-        com.dralatec.gamesdk.common.utils_business.cache.SharePreferencesCache.putString(
+        SharePreferencesCache.putString(
             "roleId",
             gameRoleParams.roleId
         )
-        com.dralatec.gamesdk.common.utils_business.cache.SharePreferencesCache.putString(
+        SharePreferencesCache.putString(
             "roleName",
             gameRoleParams.roleName
         )
-        com.dralatec.gamesdk.common.utils_business.cache.SharePreferencesCache.putString(
+        SharePreferencesCache.putString(
             "serverId",
             gameRoleParams.serverId
         )
-        com.dralatec.gamesdk.common.utils_business.cache.SharePreferencesCache.putString(
+        SharePreferencesCache.putString(
             "serverName",
             gameRoleParams.serverName
         )
         if (project == null) {
-            com.dralatec.gamesdk.common.utils_base.utils.LogUtils.w(
+            LogUtils.w(
                 "RoleReport",
                 "SDKAPI dropped: project is null; eventType=${gameRoleParams.eventType} roleId=${gameRoleParams.roleId}"
             )
@@ -472,8 +474,8 @@ class SDKAPI private constructor() {
         initConfig(activity)
         // Sharing requires that InitManager has finished init; this path returns with a toast and
         // does not call the callback, unlike the field checks below.
-        if (!com.dralatec.gamesdk.module.init.InitManager.getInstance().initState) {
-            com.dralatec.gamesdk.common.utils_ui.ToastUtils.showToast("请先初始化")
+        if (!InitManager.getInstance().initState) {
+            ToastUtils.showToast("请先初始化")
             return
         }
         if (shareType.isEmpty()) {
@@ -485,7 +487,7 @@ class SDKAPI private constructor() {
             return
         }
         // Sharing goes straight to AccountManager rather than through the project.
-        com.dralatec.gamesdk.module.account.AccountManager.getInstance()
+        AccountManager.getInstance()
             .share(activity, shareType, url, image, title, content, callback)
     }
 
@@ -498,9 +500,9 @@ class SDKAPI private constructor() {
         // Outside official builds, the call does nothing: no user center and no toast.
         if (isOfficial) {
             if (isLogin && userToken.isNotEmpty()) {
-                com.dralatec.gamesdk.module.account.AccountManager.getInstance().userCenter(activity)
+                AccountManager.getInstance().userCenter(activity)
             } else {
-                com.dralatec.gamesdk.common.utils_ui.ToastUtils.showToast("请先登录")
+                ToastUtils.showToast("请先登录")
             }
         }
     }
@@ -538,14 +540,14 @@ class SDKAPI private constructor() {
         initConfig(activity)
         // The project reports the outcome: failures are routed by code, and success may end the
         // process.
-        project?.exit(activity, object : com.dralatec.gamesdk.common.utils_base.interfaces.CallBackListener<HashMap<String?, Any?>> {
+        project?.exit(activity, object : CallBackListener<HashMap<String?, Any?>> {
             override fun onFailure(code: Int, msg: String) {
                 when (code) {
                     1002 -> exitCallBackListener.onExitDialogCancel() // 用户取消
                     // Code 1005 hands the exit to AccountManager with retry and fallback handlers;
                     // any code other than 1002 or 1005 reports onNotExitDialog.
                     1005 -> {
-                        com.dralatec.gamesdk.module.account.AccountManager.getInstance().exit(
+                        AccountManager.getInstance().exit(
                             activity,
                             exitDialogRetry(exitCallBackListener),
                             exitDialogFallback(exitCallBackListener, this@SDKAPI, activity)
@@ -585,11 +587,11 @@ class SDKAPI private constructor() {
             // The channel id is stored before the page opens; the page URL comes from the server
             // config and is an empty string when that config or field is missing.
             SharePreferencesCache.putString("channel", getChannelId(activity))
-            val pickH5Url =
+            val customerUrl =
                 UrlConfig.getInstance().configBean?.user_customer_url.orEmpty()
-            WebOActivity.startActivity(activity, pickH5Url)
+            WebOActivity.startActivity(activity, customerUrl)
         } else {
-            com.dralatec.gamesdk.common.utils_ui.ToastUtils.showToast("请先登录")
+            ToastUtils.showToast("请先登录")
         }
     }
 
@@ -631,8 +633,7 @@ class SDKAPI private constructor() {
         // Any null in this chain yields a null class name, which compares unequal, so the result
         // is false.
         val className = ChannelManager.getInstance()?.getChannel()?.channelBean?.class_name
-        val isSpecial = "com.dralatec.gamesdk.channel.quick.ChannelSDK" == className
-        return isSpecial
+        return "com.dralatec.gamesdk.channel.quick.ChannelSDK" == className
     }
 
     /**
@@ -675,7 +676,7 @@ class SDKAPI private constructor() {
     /**
      * Set by init; until then, accountCallBack drops every event.
      */
-    private var mAccountCallCallBackListener: AccountCallBackListener? = null
+    private var mAccountCallBackListener: AccountCallBackListener? = null
     /**
      * Packs the outward event code, status code, message and login info into one
      * AccountCallBackBean for the game's listener.
@@ -687,7 +688,7 @@ class SDKAPI private constructor() {
             this.msg = msg
             this.account = loginInfo
         }
-        mAccountCallCallBackListener?.onAccountEventCallBack(mAccountEvent)
+        mAccountCallBackListener?.onAccountEventCallBack(mAccountEvent)
     }
 
     /**
