@@ -476,47 +476,47 @@ class ChannelSDK : Channel() {
 
     override fun reportData(
         context: Activity,
-        dataMap: GameRoleParams
+        gameRoleParams: GameRoleParams
     ) {
         // A short summary that is repeated in every log line, so a single report can be followed
         // through the logs.
-        val payloadSummary = "eventType=${dataMap.eventType} roleId=${dataMap.roleId} serverId=${dataMap.serverId}"
+        val payloadSummary = "eventType=${gameRoleParams.eventType} roleId=${gameRoleParams.roleId} serverId=${gameRoleParams.serverId}"
         LogUtils.i("RoleReport", "Quick received $payloadSummary thread=${Thread.currentThread().name}")
         if (LogUtils.isDebug) {
-            LogUtils.d("RoleReport", "Quick input=${KtUtils.GSONA.toJson(dataMap)}")
+            LogUtils.d("RoleReport", "Quick input=${KtUtils.GSONA.toJson(gameRoleParams)}")
         }
 
         // Events outside 0 to 3 are only logged; nothing is cached or sent for them.
-        if (listOf(0, 1, 2, 3).contains(dataMap.eventType).not()) {
+        if (listOf(0, 1, 2, 3).contains(gameRoleParams.eventType).not()) {
             LogUtils.w(
                 "RoleReport",
                 "Quick dropped: unsupported event; expected 0=enter game, 1=create role, 2=level up; $payloadSummary"
             )
         }
-        if (listOf(0, 1, 2, 3).contains(dataMap.eventType)) {
+        if (listOf(0, 1, 2, 3).contains(gameRoleParams.eventType)) {
             // Gender is always "男", and the friend list is always "无". The party ID reuses the
             // party name, and the profession ID and name both take roleType.
             val gameRoleInfo = GameRoleInfo().apply {
                 // 玩家角色ID （必传）
-                this.gameRoleID = dataMap.roleId
+                this.gameRoleID = gameRoleParams.roleId
                 // 玩家角色名 （必传）
-                this.gameRoleName = dataMap.roleName
+                this.gameRoleName = gameRoleParams.roleName
                 // 服务器ID （必传）
-                this.serverID = dataMap.serverId
+                this.serverID = gameRoleParams.serverId
                 // 服务器名
-                this.serverName = dataMap.serverName
+                this.serverName = gameRoleParams.serverName
                 // 角色等级（角色升级必传）
-                this.gameUserLevel = dataMap.roleLevel
+                this.gameUserLevel = gameRoleParams.roleLevel
                 // 性别 （必传）
                 this.gameRoleGender = "男"
                 // 角色战力 （必传）
-                this.gameRolePower = dataMap.rolePower
+                this.gameRolePower = gameRoleParams.rolePower
                 // 元宝余额 无则传"0" 可能导致部分渠道报错
-                this.gameBalance = dataMap.roleMoney
+                this.gameBalance = gameRoleParams.roleMoney
                 // vip等级 无则传"0" 可能导致部分渠道报错
-                this.vipLevel = dataMap.roleVipLevel.ifEmpty { "0" }
+                this.vipLevel = gameRoleParams.roleVipLevel.ifEmpty { "0" }
                 // 角色创建时间
-                this.roleCreateTime = dataMap.roleCreateTime
+                this.roleCreateTime = gameRoleParams.roleCreateTime
                 /*************************************************
                  *                独有属性，不同渠道可能用到
                  *
@@ -524,17 +524,17 @@ class ChannelSDK : Channel() {
                  *************************************************/
 
                 // 公会ID （创建角色必传）
-                this.partyId = dataMap.rolePartyName
+                this.partyId = gameRoleParams.rolePartyName
                 // 公会名 （创建角色必传）
-                this.partyName = dataMap.rolePartyName.ifEmpty { "无" }
+                this.partyName = gameRoleParams.rolePartyName.ifEmpty { "无" }
                 // 公会角色ID （创建角色必传）
-                this.partyRoleId = dataMap.roleId
+                this.partyRoleId = gameRoleParams.roleId
                 // 公会角色名称 （创建角色必传）
-                this.partyRoleName = dataMap.roleName
+                this.partyRoleName = gameRoleParams.roleName
                 // 玩家职业ID        （必传，无可传""）
-                this.professionId = dataMap.roleType
+                this.professionId = gameRoleParams.roleType
                 // 玩家职业名称      （必传，无可传或""）
-                this.profession = dataMap.roleType
+                this.profession = gameRoleParams.roleType
                 // 角色拥有的好友列表 "无则传无" 可能导致部分渠道报错
                 this.friendlist = "无"
             }
@@ -551,13 +551,13 @@ class ChannelSDK : Channel() {
             }
 
             // Event 3 ends here, after refreshing the cache; Quick receives nothing.
-            if (dataMap.eventType == 3) {
+            if (gameRoleParams.eventType == 3) {
                 LogUtils.i("RoleReport", "Quick skipped SDK upload: event 3 only updates role cache; $payloadSummary")
                 return
             }
             // Only event 1 is sent as a role creation. Events 0 and 2 are sent with the flag set
             // to false.
-            val creating = dataMap.eventType == 1
+            val creating = gameRoleParams.eventType == 1
 
             try {
                 LogUtils.i("RoleReport", "Quick calling setGameRoleInfo createRole=$creating $payloadSummary")
@@ -581,17 +581,17 @@ class ChannelSDK : Channel() {
         callBack: (deviceInfo: DeviceInfo) -> Unit
     ) {
         kotlin.runCatching {
-            val cacheDeviceId = Extend.getInstance().getDeviceID(activity)
-            val deviceId = ContextUtils.getAndroidId()
+            val deviceId = Extend.getInstance().getDeviceID(activity)
+            val androidId = ContextUtils.getAndroidId()
             DeviceInfo(
-                deviceId,
-                cacheDeviceId
+                androidId,
+                deviceId
             )
         }.onSuccess(callBack).onFailure {
-            val deviceId = ContextUtils.getAndroidId()
+            val androidId = ContextUtils.getAndroidId()
             callBack(
                 DeviceInfo(
-                    deviceId,
+                    androidId,
                     ""
                 )
             )

@@ -41,7 +41,7 @@ abstract class Channel {
 
     abstract fun pay(context: Activity, params: PayParams, payCallBackListener: CallBackListener<HashMap<String, Any>>)
 
-    abstract fun reportData(context: Activity, dataMap: GameRoleParams)
+    abstract fun reportData(context: Activity, gameRoleParams: GameRoleParams)
 
     abstract fun getDeviceInfo(activity: Activity, callBack: (deviceInfo: DeviceInfo) -> Unit)
 
