@@ -45,11 +45,6 @@ suspend fun requestPayOrder(
     productId: String,
     productDesc: String
 ): WanResponse<PayBean>? {
-    UrlConfig.getInstance()
-
-    val envType = params.envType
-    val num = params.num
-
     // If the interface configuration has no charge URL, the request is sent to an empty URL.
     val createOrderResult = CanOkHttp().url(
         UrlConfig.getInstance().getInterfaceBean()?.user_charge ?: ""
@@ -71,8 +66,8 @@ suspend fun requestPayOrder(
             orderId
         )// CP订单号
         .add("game_money", "1")// 购买物品的单价
-        .add("number", num.toString())// 购买物品的数量
-        .add("env_type", envType.toString())// 订单环境
+        .add("number", params.num.toString())// 购买物品的数量
+        .add("env_type", params.envType.toString())// 订单环境
         .add("product_index", params.productIndex)// 透传字段
         .add("riskControlInfo", "").post()
         .doNet()
@@ -136,11 +131,10 @@ suspend fun requestPayOrder(
     return errorRespJsonObj.toString().takeIf { it.isNotBlank() }?.let { json ->
         runCatching {
             val typeToken = object : TypeToken<WanResponse<PayBean>>() {}
-            val nullDefaultResp: WanResponse<PayBean> = KtUtils.GSONA.fromJson(
+            KtUtils.GSONA.fromJson<WanResponse<PayBean>>(
                 json,
                 typeToken.type
             )
-            nullDefaultResp
         }
     }?.onFailure {
         it.printStackTrace()

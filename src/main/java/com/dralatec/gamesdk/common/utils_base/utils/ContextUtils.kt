@@ -94,10 +94,10 @@ object ContextUtils {
         return (dipValue * scale + 0.5f).toInt()
     }
 
-    fun px2dip(context: Context, dipValue: Float): Int {
+    fun px2dip(context: Context, pxValue: Float): Int {
         val scale = context.resources.displayMetrics.density
         // Same rounding in reverse: 28 px at density 2.75 gives 10.18 + 0.5, truncated to 10.
-        return (dipValue / scale + 0.5f).toInt()
+        return (pxValue / scale + 0.5f).toInt()
     }
 
     fun getStatusBarHeight(context: Context):Int{

@@ -21,8 +21,7 @@ import android.widget.FrameLayout
 import com.dralatec.gamesdk.api.channel.R
 import com.dralatec.gamesdk.common.utils_base.utils.ContextUtils
 
-open class BaseGameDialog(activity: Context) : Dialog(activity, android.R.style.Theme_Material_Light_Dialog_NoActionBar) {
-    val activity = activity
+open class BaseGameDialog(val activity: Context) : Dialog(activity, android.R.style.Theme_Material_Light_Dialog_NoActionBar) {
     protected val view = FrameLayout(activity)
 
     /**

@@ -11,7 +11,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import com.dralatec.gamesdk.api.channel.R
 
-class GameProgressDialog(c: Context) : BaseGameDialog(c) {
+class GameProgressDialog(activity: Context) : BaseGameDialog(activity) {
 
     init {
         val inflate = LayoutInflater.from(context).inflate(R.layout.dialog_game_progress, null)
